@@ -38,8 +38,9 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.obtelin.cgjj.MyApplication;
+import com.obtelin.cgjj.api.ApiHelper;
 import com.obtelin.cgjj.util.OrientationHelper;
-import com.obtelin.cgjj.widget.dialog.PermissionHelper;
+import com.obtelin.cgjj.view.dialog.PermissionHelper;
 import com.obtelin.cgjj.databinding.FragmentBaiduMapBinding;
 import com.obtelin.cgjj.event.BaseMessageEvent;
 import com.obtelin.cgjj.event.PanoramaEvent;
@@ -55,6 +56,7 @@ import com.obtelin.cgjj.ui.activity.WorldActivity;
 import com.obtelin.net.net.AppExecutors;
 import com.obtelin.net.net.CacheUtils;
 import com.obtelin.net.net.PagedList;
+import com.obtelin.net.net.common.dto.SearchScenicSpotDto;
 import com.obtelin.net.net.common.vo.ScenicSpotVO;
 import com.obtelin.net.net.constants.FeatureEnum;
 import com.obtelin.net.net.util.PublicUtil;
@@ -338,7 +340,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                 "去授权",
                 "暂不", new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void requestPermission() {
+                    public void onConfirm() {
                         RxPermissions rxPermissions =
                                 new RxPermissions(BaiduMapFragment.this);
                         Disposable disposable = rxPermissions.request(LOCATION_PERMISSIONS)
@@ -465,7 +467,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
         String poster = scenicSpotVO.getPoster();
         Glide.with(imageView)
                 .load(imageUrlPrefix + poster)
-                .f0(new ImageTransformation(10))
+                .transform(new ImageTransformation(10))
                 .into(imageView);
     }
 
@@ -528,10 +530,10 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cardWorld:
-                PanoramaListActivity.L(mContext, "google");
+                PanoramaListActivity.start(mContext, "google");
                 break;
             case R.id.cardVR:
-                PanoramaListActivity.L(mContext, "720yun");
+                PanoramaListActivity.start(mContext, "720yun");
                 break;
             case R.id.cardChina:
                 startActivity(new Intent(mContext, WorldActivity.class));
@@ -579,7 +581,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                 zoomOut();
                 break;
             case R.id.ivPanorama:
-                PoiPanoramaActivity.G(requireActivity(),
+                PoiPanoramaActivity.start(requireActivity(),
                         MyApplication.currentLocation.getLatitude(),
                         MyApplication.currentLocation.getLongitude(),
                         MyApplication.currentLocation.getName());
@@ -618,7 +620,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
             case R.id.tvGasStation:
                 // The button's own label is passed on as the search keyword.
                 TextView tv = (TextView) view;
-                SearchAddressActivity.H(mContext, tv.getText().toString());
+                SearchAddressActivity.start(mContext, tv.getText().toString());
                 break;
         }
     }
@@ -731,6 +733,16 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
         }
 
         binding.tvAd.setText(AdConfig.getAdText());
+
+        showLoading();
+        String[] tags = {"baidu", "google", "720yun"};
+        StreetMessageEvent[] events = {new StreetMessageEvent.HOME1(), new StreetMessageEvent.HOME2(),
+                new StreetMessageEvent.HOME3()};
+        for (int i = 0; i < tags.length; i++) {
+            SearchScenicSpotDto requestDto = new SearchScenicSpotDto();
+            requestDto.setTag(tags[i]);
+            ApiHelper.searchScenicSpot(requestDto, events[i]);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

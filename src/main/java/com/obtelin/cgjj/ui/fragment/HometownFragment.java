@@ -22,9 +22,9 @@ import com.obtelin.net.net.PagedList;
 import com.obtelin.net.net.common.dto.SearchScenicSpotDto;
 import com.obtelin.net.net.common.vo.ScenicSpotVO;
 import com.obtelin.net.net.constants.FeatureEnum;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.xxjr.sjdt.R;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of user-uploaded, domestic scenic spots. Pages are requested through ApiHelper and
  * arrive later as a SearchHometownListMessageEvent, which getStreetListEvent handles.
  */
-public class HometownFragment extends BaseFragment<FragmentHometownBinding> implements b_2, d_2, View.OnClickListener {
+public class HometownFragment extends BaseFragment<FragmentHometownBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
     private static final String[] locationPermissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     private HometownListAdapter adapter;
 
@@ -59,9 +59,9 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         adapter = new HometownListAdapter(vo -> onScenicClick(vo));
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -84,7 +84,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         showConfirmDialog("权限申请", "请授予应用获取位置权限，否则您无法使用该功能，谢谢您的支持。", "去授权", "暂不", new PermissionHelper.PermissionCallback() {
             @Override
             public void onConfirm() {
-                addDisposable(new RxPermissions(HometownFragment.this).request(HometownFragment.locationPermissions).w(granted -> granted.booleanValue()));
+                addDisposable(new RxPermissions(HometownFragment.this).request(HometownFragment.locationPermissions).subscribe(granted -> granted.booleanValue()));
             }
 
             @Override
@@ -94,14 +94,14 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advanced before loading so the handler sees a non-zero index and appends the next page.
         pageIndex++;
         loadHometownList();
     }
 
     @Override
-    public void d(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reset before loading so the handler replaces the list instead of appending to it.
         pageIndex = 0;
         loadHometownList();
@@ -124,13 +124,13 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
                 }
                 // True for a full page, e.g. 20 items with pageSize 20, and false for a short page
                 // such as 7.
-                binding.refreshLayout.D(content.size() >= pageSize);
+                binding.refreshLayout.setEnableLoadMore(content.size() >= pageSize);
             }
         }
         // These sit outside the null checks, so they run for every event, including one with no
         // data.
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -181,6 +181,11 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
 
     @Override
     public boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean useEventBus() {
         return true;
     }
 }

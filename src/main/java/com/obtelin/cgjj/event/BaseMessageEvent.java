@@ -1,0 +1,6 @@
+package com.obtelin.cgjj.event;
+
+public class BaseMessageEvent {
+    public boolean success;
+    public Object result;
+}

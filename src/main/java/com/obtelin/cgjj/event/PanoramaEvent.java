@@ -1,0 +1,4 @@
+package com.obtelin.cgjj.event;
+
+public class PanoramaEvent extends BaseMessageEvent {
+}

@@ -1,0 +1,4 @@
+package com.obtelin.cgjj.ui.activity;
+
+public class WorldActivity extends BaseActivity {
+}

@@ -1,0 +1,44 @@
+package com.obtelin.cgjj.view.dialog;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.obtelin.cgjj.api.ApiHelper;
+import com.obtelin.net.net.CacheUtils;
+
+/**
+ * The last confirmation before the account is deleted on the backend; then the login is cleared.
+ */
+public class CancelAccountDialog extends PermissionHelper {
+    private IOnAdPlayEnd listener;
+
+    public interface IOnAdPlayEnd {
+        void end();
+    }
+
+    public CancelAccountDialog(Context context) {
+        super(context);
+        setMessage("注销后账号无法恢复，确定注销？");
+        setCallback(new PermissionCallback() {
+            @Override
+            public void onConfirm() {
+                ApiHelper.cancelAccount(CacheUtils.getLoginData().getUserName(), done -> {
+                    if (done == null) {
+                        Toast.makeText(context, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    CacheUtils.exitLogin();
+                    listener.end();
+                });
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
+    public void setOnFinishListener(IOnAdPlayEnd listener) {
+        this.listener = listener;
+    }
+}

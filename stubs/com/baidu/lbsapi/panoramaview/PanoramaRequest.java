@@ -1,0 +1,38 @@
+package com.baidu.lbsapi.panoramaview;
+
+import android.content.Context;
+
+import com.baidu.lbsapi.model.BaiduPanoData;
+
+import java.util.Locale;
+import java.util.Scanner;
+
+/**
+ * Stand-in for the Baidu panorama lookup (Baidu's servers can't be had): answers from
+ * panorama_points.txt beside this class (id, latitude, longitude) with the nearest point within
+ * 200 m, else none.
+ */
+public class PanoramaRequest {
+    private static final PanoramaRequest instance = new PanoramaRequest();
+
+    public static PanoramaRequest getInstance(Context context) {
+        return instance;
+    }
+
+    public BaiduPanoData getPanoramaInfoByLatLon(double longitude, double latitude) {
+        String pid = null;
+        double nearest = 200;
+        Scanner points = new Scanner(PanoramaRequest.class.getResourceAsStream("panorama_points.txt"), "UTF-8")
+                .useLocale(Locale.ROOT);
+        while (points.hasNext()) {
+            String id = points.next();
+            double dy = (points.nextDouble() - latitude) * 110540;
+            double dx = (points.nextDouble() - longitude) * 111320 * Math.cos(Math.toRadians(latitude));
+            if (Math.hypot(dx, dy) <= nearest) {
+                nearest = Math.hypot(dx, dy);
+                pid = id;
+            }
+        }
+        return new BaiduPanoData(pid);
+    }
+}
