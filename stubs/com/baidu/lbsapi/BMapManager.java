@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Baidu panorama SDK's manager (not served; its engine and key check live on
- * Baidu's side): init always succeeds and reports state 0.
+ * Baidu's side): init succeeds and reports state 0.
  */
 public class BMapManager {
     public interface GeneralListener {

@@ -2,8 +2,7 @@ package com.baidu.location;
 
 /**
  * Stand-in for the Baidu location SDK's options. The stand-in client uses openGps (GPS, else the
- * network provider) and scanSpan (ms between fixes); Android's fixes carry no address or
- * description and need no coordinate conversion here, so the other options have no effect.
+ * network provider) and scanSpan (ms between fixes); the others have no effect on Android's fixes.
  */
 public class LocationClientOption {
     public enum LocationMode {

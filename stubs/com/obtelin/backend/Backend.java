@@ -1,17 +1,12 @@
 package com.obtelin.backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -52,20 +47,18 @@ public class Backend {
         });
         server.createContext("/user/cancel", exchange ->
                 reply(exchange, new JsonPrimitive(users.remove(body(exchange).get("userName").getAsString()))));
-        server.createContext("/spot/", exchange -> send(exchange, 200, spots.get(Integer.parseInt(
+        server.createContext("/spot/", exchange -> send(exchange, spots.get(Integer.parseInt(
                 exchange.getRequestURI().getPath().substring(6))).getAsJsonObject().get("title").getAsString()
                 .getBytes(StandardCharsets.UTF_8)));
         server.createContext("/poster/", exchange -> {
-            InputStream poster = Backend.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(1));
-            send(exchange, poster == null ? 404 : 200, poster == null ? new byte[0] : poster.readAllBytes());
+            try (InputStream poster = Backend.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(1))) {
+                send(exchange, poster.readAllBytes());
+            }
         });
         server.start();
     }
 
-    /**
-     * The page of spots matching tag, international, userUpload and a keyword in the title; a
-     * filter left out matches all, an absent flag is false.
-     */
+    // The page of spots matching tag, international, userUpload and keyword; an absent filter matches all.
     private static JsonObject search(JsonArray spots, JsonObject query) {
         JsonArray content = new JsonArray();
         int pageSize = query.get("pageSize").getAsInt();
@@ -94,13 +87,12 @@ public class Backend {
     private static void reply(HttpExchange exchange, JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.add("data", data);
-        send(exchange, 200, response.toString().getBytes(StandardCharsets.UTF_8));
+        send(exchange, response.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+    private static void send(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 }

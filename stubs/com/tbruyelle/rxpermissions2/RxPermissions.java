@@ -1,6 +1,5 @@
 package com.tbruyelle.rxpermissions2;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
@@ -18,16 +17,10 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        return Observable.create(emitter -> {
-            ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-            ActivityResultLauncher<String[]> request = fragment.requireActivity().getActivityResultRegistry()
-                    .register("rxpermissions", new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                        launcher[0].unregister();
-                        emitter.onNext(!result.containsValue(false));
-                        emitter.onComplete();
-                    });
-            launcher[0] = request;
-            request.launch(permissions);
-        });
+        return Observable.create(emitter -> fragment.requireActivity().getActivityResultRegistry()
+                .register("rxpermissions", new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    emitter.onNext(!result.containsValue(false));
+                    emitter.onComplete();
+                }).launch(permissions));
     }
 }

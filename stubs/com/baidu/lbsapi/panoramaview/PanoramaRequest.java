@@ -8,9 +8,8 @@ import java.util.Locale;
 import java.util.Scanner;
 
 /**
- * Stand-in for the Baidu panorama lookup (Baidu's servers can't be had): answers from
- * panorama_points.txt beside this class (id, latitude, longitude) with the nearest point within
- * 200 m, else none.
+ * Stand-in for the Baidu panorama lookup (Baidu's servers can't be had): the nearest point of
+ * panorama_points.txt (id, latitude, longitude) within 200 m, else none.
  */
 public class PanoramaRequest {
     private static final PanoramaRequest instance = new PanoramaRequest();

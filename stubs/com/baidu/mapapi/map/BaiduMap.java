@@ -6,7 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the Baidu map SDK's map (a renderer; not served): keeps the map's state. A status
- * change applies at once, within the zoom limits, and fires the change listener to its finish.
+ * change applies at once, within the zoom limits, and is reported to its listener.
  */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -16,7 +16,6 @@ public class BaiduMap {
     private int mapType = MAP_TYPE_NORMAL;
     private MapStatus mapStatus = new MapStatus(12, new LatLng(39.915, 116.404));
     private MyLocationData locationData;
-    private boolean myLocationEnabled;
     private OnMapStatusChangeListener statusChangeListener;
     private OnMapLoadedCallback loadedCallback;
     private OnMapClickListener clickListener;
@@ -62,11 +61,9 @@ public class BaiduMap {
         mapStatus = new MapStatus(Math.max(getMinZoomLevel(), Math.min(getMaxZoomLevel(), status.zoom)),
                 status.target);
         view.invalidate();
-        if (statusChangeListener != null) {
-            statusChangeListener.onMapStatusChangeStart(mapStatus);
-            statusChangeListener.onMapStatusChange(mapStatus);
-            statusChangeListener.onMapStatusChangeFinish(mapStatus);
-        }
+        statusChangeListener.onMapStatusChangeStart(mapStatus);
+        statusChangeListener.onMapStatusChange(mapStatus);
+        statusChangeListener.onMapStatusChangeFinish(mapStatus);
     }
 
     public int getMapType() {
@@ -84,19 +81,13 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData locationData) {
         this.locationData = locationData;
-        view.invalidate();
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration locationConfiguration) {
     }
 
+    // The stand-in draws no marker.
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-        view.invalidate();
-    }
-
-    boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -112,14 +103,10 @@ public class BaiduMap {
     }
 
     void loaded() {
-        if (loadedCallback != null) {
-            loadedCallback.onMapLoaded();
-        }
+        loadedCallback.onMapLoaded();
     }
 
     void click() {
-        if (clickListener != null) {
-            clickListener.onMapClick(mapStatus.target);
-        }
+        clickListener.onMapClick(mapStatus.target);
     }
 }

@@ -3,19 +3,17 @@ package com.baidu.mapapi.map;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the Baidu map view (a renderer; not served). It draws no tiles: a plain ground for
- * the map type and a dot for the location marker. The map is loaded once laid out; a click is a
- * click on the map's centre. There is no engine to pause, resume, save or destroy.
+ * Stand-in for the Baidu map view (a renderer; not served). It draws a plain ground for the map
+ * type, no tiles, controls or marker. The map is loaded once laid out; a click is a click on the
+ * map's centre. There is no engine to pause, resume, save or destroy.
  */
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean loaded;
 
     public MapView(Context context, AttributeSet attrs) {
@@ -43,10 +41,6 @@ public class MapView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(map.getMapType() == BaiduMap.MAP_TYPE_SATELLITE ? Color.rgb(46, 74, 52) : Color.rgb(242, 238, 226));
-        if (map.isMyLocationEnabled() && map.getLocationData() != null) {
-            paint.setColor(Color.rgb(10, 111, 255));
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, 16, paint);
-        }
     }
 
     public void onResume() {

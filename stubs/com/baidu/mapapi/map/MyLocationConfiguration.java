@@ -1,8 +1,7 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK's marker settings. The stand-in map draws its marker one way only,
- * so the settings are not read.
+ * Stand-in for the Baidu map SDK's marker settings; the stand-in map draws no marker.
  */
 public class MyLocationConfiguration {
     public enum LocationMode {

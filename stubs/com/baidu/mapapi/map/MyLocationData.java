@@ -4,46 +4,36 @@ package com.baidu.mapapi.map;
  * Stand-in for the Baidu map SDK's location marker data.
  */
 public class MyLocationData {
-    public final double latitude;
-    public final double longitude;
-    public final float accuracy;
-    public final float direction;
-
-    private MyLocationData(Builder builder) {
-        latitude = builder.latitude;
-        longitude = builder.longitude;
-        accuracy = builder.accuracy;
-        direction = builder.direction;
-    }
+    public double latitude;
+    public double longitude;
+    public float accuracy;
+    public float direction;
 
     public static class Builder {
-        private double latitude;
-        private double longitude;
-        private float accuracy;
-        private float direction;
+        private final MyLocationData data = new MyLocationData();
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
+            data.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
+            data.longitude = longitude;
             return this;
         }
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
+            data.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
+            data.direction = direction;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(this);
+            return data;
         }
     }
 }

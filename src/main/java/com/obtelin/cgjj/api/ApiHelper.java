@@ -4,18 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.obtelin.cgjj.event.StreetMessageEvent;
-import com.obtelin.net.net.ApiResponse;
-import com.obtelin.net.net.AppExecutors;
-import com.obtelin.net.net.CacheUtils;
-import com.obtelin.net.net.PagedList;
+import com.obtelin.net.net.*;
 import com.obtelin.net.net.common.dto.SearchScenicSpotDto;
 import com.obtelin.net.net.common.vo.LoginVO;
 import com.obtelin.net.net.common.vo.ScenicSpotVO;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
+import java.io.*;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.net.URLConnection;
@@ -42,7 +36,7 @@ public class ApiHelper {
                 gson.toJson(body, writer);
             }
             ApiResponse<T> response = gson.fromJson(new InputStreamReader(connection.getInputStream(),
-                    StandardCharsets.UTF_8), type);
+                    StandardCharsets.UTF_8), TypeToken.getParameterized(ApiResponse.class, type).getType());
             return response != null ? response : new ApiResponse<>();
         } catch (IOException | JsonParseException e) {
             return new ApiResponse<>();
@@ -52,7 +46,7 @@ public class ApiHelper {
     public static void getConfig() {
         AppExecutors.runNetworkIO(() -> {
             Map<String, String> config = ApiHelper.<Map<String, String>>post("config", null,
-                    new TypeToken<ApiResponse<Map<String, String>>>() {
+                    new TypeToken<Map<String, String>>() {
                     }.getType()).getData();
             if (config != null) {
                 CacheUtils.setConfigs(config);
@@ -63,8 +57,7 @@ public class ApiHelper {
     public static void searchScenicSpot(SearchScenicSpotDto requestDto, StreetMessageEvent event) {
         AppExecutors.runNetworkIO(() -> {
             event.response = post("scenicspot/search", requestDto,
-                    new TypeToken<ApiResponse<PagedList<ScenicSpotVO>>>() {
-                    }.getType());
+                    TypeToken.getParameterized(PagedList.class, ScenicSpotVO.class).getType());
             event.success = event.response.getData() != null;
             EventBus.getDefault().post(event);
         });
@@ -78,13 +71,10 @@ public class ApiHelper {
         postUser("user/cancel", userName, Boolean.class, callback);
     }
 
-    /**
-     * The answer's data, null on failure, goes to the callback on the main thread.
-     */
+    // The answer's data, null on failure, goes to the callback on the main thread.
     private static <T> void postUser(String path, String userName, Class<T> type, Consumer<T> callback) {
         AppExecutors.runNetworkIO(() -> {
-            T data = ApiHelper.<T>post(path, Collections.singletonMap("userName", userName),
-                    TypeToken.getParameterized(ApiResponse.class, type).getType()).getData();
+            T data = ApiHelper.<T>post(path, Collections.singletonMap("userName", userName), type).getData();
             AppExecutors.runMainThread(() -> callback.accept(data));
         });
     }

@@ -4,24 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.xxjr.sjdt.R;
 
-/**
- * The views of fragment_hometown.xml, found by id.
- */
 public class FragmentHometownBinding {
-    public final RecyclerView recyclerView;
-    public final SmartRefreshLayout refreshLayout;
-    public final View statusBarView, cardSearch;
-
-    private FragmentHometownBinding(View root) {
-        recyclerView = root.findViewById(R.id.recyclerView);
-        refreshLayout = root.findViewById(R.id.refreshLayout);
-        statusBarView = root.findViewById(R.id.statusBarView);
-        cardSearch = root.findViewById(R.id.cardSearch);
-    }
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public View statusBarView, cardSearch;
 
     public static FragmentHometownBinding bind(View root) {
-        return new FragmentHometownBinding(root);
+        return ViewBindings.bind(new FragmentHometownBinding(), root);
     }
 }

@@ -4,10 +4,6 @@ import com.obtelin.net.net.ApiResponse;
 import com.obtelin.net.net.PagedList;
 import com.obtelin.net.net.common.vo.ScenicSpotVO;
 
-/**
- * A scenic-spot search result. Each subscriber takes one of the nested types, so every request
- * reaches only its own handler.
- */
 public class StreetMessageEvent extends BaseMessageEvent {
     public ApiResponse<PagedList<ScenicSpotVO>> response;
 

@@ -6,9 +6,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-/**
- * Reports the device's azimuth in degrees from the orientation sensor.
- */
 public class OrientationHelper implements SensorEventListener {
     private final SensorManager sensorManager;
     private OnOrientationListener listener;

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 public class StatusBarHelper {
-    /**
-     * Gives the view the status bar's height, so the content below it starts under the bar.
-     */
     public void fitTopView(View view, Activity activity) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         view.getLayoutParams().height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;

@@ -32,8 +32,7 @@ public class CacheUtils {
         Map<String, String> configs = gson.fromJson((String) SharePreferenceUtils.get("configs", "{}"),
                 new TypeToken<Map<String, String>>() {
                 }.getType());
-        String value = configs.get(key);
-        return value != null ? value : defaultValue;
+        return configs.getOrDefault(key, defaultValue);
     }
 
     public static boolean isNeedPay() {
@@ -57,14 +56,12 @@ public class CacheUtils {
     }
 
     public static boolean canUse(FeatureEnum feature) {
-        LoginVO loginData = getLoginData();
-        Long expireTime = loginData == null || loginData.getFeatures() == null
-                ? null : loginData.getFeatures().get(feature.name());
+        Long expireTime = isLogin() ? getLoginData().getFeatures().get(feature.name()) : null;
         return expireTime != null && expireTime > System.currentTimeMillis();
     }
 
     public static boolean isNeedLocPermission() {
-        return !PublicUtil.isGranted(context, new String[]{
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
+        return !PublicUtil.isGranted(context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION});
     }
 }

@@ -5,22 +5,19 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * A plain screen showing its title and what it was started with.
+ * A plain screen showing its name and what it was started with.
  */
 public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StringBuilder text = new StringBuilder(getClass().getSimpleName());
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                text.append('\n').append(key).append(": ").append(extras.get(key));
-            }
-        }
         TextView textView = new TextView(this);
         textView.setPadding(40, 40, 40, 40);
-        textView.setText(text);
+        textView.setText(getClass().getSimpleName());
+        Bundle extras = getIntent().getExtras();
+        for (String key : extras == null ? new String[0] : extras.keySet().toArray(new String[0])) {
+            textView.append("\n" + key + ": " + extras.get(key));
+        }
         setContentView(textView);
     }
 }

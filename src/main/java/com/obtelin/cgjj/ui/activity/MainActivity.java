@@ -12,7 +12,7 @@ import com.obtelin.cgjj.ui.fragment.MeFragment;
 import com.xxjr.sjdt.R;
 
 /**
- * Tabs map, spots and me; each tab's fragment is added once, then shown or hidden.
+ * Tabs map, spots and me; a tab's fragment is added once, then shown or hidden.
  */
 public class MainActivity extends FragmentActivity {
     private static final int[] TAB_IDS = {R.id.tabMap, R.id.tabSpots, R.id.tabMe};

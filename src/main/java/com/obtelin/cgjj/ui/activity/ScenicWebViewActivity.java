@@ -8,19 +8,14 @@ import android.webkit.WebView;
 
 import com.obtelin.net.net.common.vo.ScenicSpotVO;
 
-/**
- * Shows a scenic spot's page.
- */
 public class ScenicWebViewActivity extends Activity {
     public static void start(Context context, ScenicSpotVO vo) {
-        context.startActivity(new Intent(context, ScenicWebViewActivity.class)
-                .putExtra("title", vo.getTitle()).putExtra("url", vo.getUrl()));
+        context.startActivity(new Intent(context, ScenicWebViewActivity.class).putExtra("url", vo.getUrl()));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra("title"));
         WebView webView = new WebView(this);
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra("url"));

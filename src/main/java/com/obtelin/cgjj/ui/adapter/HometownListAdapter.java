@@ -10,19 +10,13 @@ import com.obtelin.net.net.common.vo.ScenicSpotVO;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
-/**
- * A row per scenic spot, showing its title.
- */
 public class HometownListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<ScenicSpotVO> list = new ArrayList<>();
-    private final OnItemClickListener listener;
+    private final Consumer<ScenicSpotVO> listener;
 
-    public interface OnItemClickListener {
-        void onItemClick(ScenicSpotVO vo);
-    }
-
-    public HometownListAdapter(OnItemClickListener listener) {
+    public HometownListAdapter(Consumer<ScenicSpotVO> listener) {
         this.listener = listener;
     }
 
@@ -43,7 +37,6 @@ public class HometownListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView textView = new TextView(parent.getContext());
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setPadding(40, 24, 40, 24);
-        textView.setTextSize(16);
         return new RecyclerView.ViewHolder(textView) {
         };
     }
@@ -52,7 +45,7 @@ public class HometownListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ScenicSpotVO vo = list.get(position);
         ((TextView) holder.itemView).setText(vo.getTitle());
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(vo));
+        holder.itemView.setOnClickListener(v -> listener.accept(vo));
     }
 
     @Override

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Inflates getLayoutId(..), binds it through T's static bind(View) and calls initView().
+ * Inflates getLayoutId(..), binds it through T's static bind(View), then calls initView().
  */
 public abstract class BaseFragment<T> extends Fragment {
     protected T binding;
@@ -99,16 +99,7 @@ public abstract class BaseFragment<T> extends Fragment {
 
     protected void showVipDialog(boolean cancelable) {
         showConfirmDialog("开通会员", "开通会员即可畅享高清实景地图及全部景点", "立即开通", "取消",
-                new PermissionHelper.PermissionCallback() {
-                    @Override
-                    public void onConfirm() {
-                        startActivity(new Intent(mContext, PayVipActivity.class));
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                }).setCancelable(cancelable);
+                () -> startActivity(new Intent(mContext, PayVipActivity.class))).setCancelable(cancelable);
     }
 
     protected void showLoading() {

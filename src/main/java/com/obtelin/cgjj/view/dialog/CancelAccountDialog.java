@@ -19,23 +19,14 @@ public class CancelAccountDialog extends PermissionHelper {
     public CancelAccountDialog(Context context) {
         super(context);
         setMessage("注销后账号无法恢复，确定注销？");
-        setCallback(new PermissionCallback() {
-            @Override
-            public void onConfirm() {
-                ApiHelper.cancelAccount(CacheUtils.getLoginData().getUserName(), done -> {
-                    if (done == null) {
-                        Toast.makeText(context, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    CacheUtils.exitLogin();
-                    listener.end();
-                });
+        setCallback(() -> ApiHelper.cancelAccount(CacheUtils.getLoginData().getUserName(), done -> {
+            if (!Boolean.TRUE.equals(done)) {
+                Toast.makeText(context, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                return;
             }
-
-            @Override
-            public void onCancel() {
-            }
-        });
+            CacheUtils.exitLogin();
+            listener.end();
+        }));
     }
 
     public void setOnFinishListener(IOnAdPlayEnd listener) {

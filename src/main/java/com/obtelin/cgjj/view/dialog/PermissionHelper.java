@@ -12,7 +12,8 @@ public class PermissionHelper extends AlertDialog {
     public interface PermissionCallback {
         void onConfirm();
 
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
     public PermissionHelper(Context context) {

@@ -1,8 +1,5 @@
 package com.obtelin.net.net.common.dto;
 
-/**
- * Search filters; a filter left null is not applied.
- */
 public class SearchScenicSpotDto {
     private String tag;
     private String keyword;
