@@ -21,15 +21,16 @@ public class PanoramaRequest {
     public BaiduPanoData getPanoramaInfoByLatLon(double longitude, double latitude) {
         String pid = null;
         double nearest = 200;
-        Scanner points = new Scanner(PanoramaRequest.class.getResourceAsStream("panorama_points.txt"), "UTF-8")
-                .useLocale(Locale.ROOT);
-        while (points.hasNext()) {
-            String id = points.next();
-            double dy = (points.nextDouble() - latitude) * 110540;
-            double dx = (points.nextDouble() - longitude) * 111320 * Math.cos(Math.toRadians(latitude));
-            if (Math.hypot(dx, dy) <= nearest) {
-                nearest = Math.hypot(dx, dy);
-                pid = id;
+        try (Scanner points = new Scanner(PanoramaRequest.class.getResourceAsStream("panorama_points.txt"), "UTF-8")) {
+            points.useLocale(Locale.ROOT);
+            while (points.hasNext()) {
+                String id = points.next();
+                double dy = (points.nextDouble() - latitude) * 110540;
+                double distance = Math.hypot(dy, (points.nextDouble() - longitude) * 111320 * Math.cos(Math.toRadians(latitude)));
+                if (distance <= nearest) {
+                    nearest = distance;
+                    pid = id;
+                }
             }
         }
         return new BaiduPanoData(pid);

@@ -56,7 +56,8 @@ public class CacheUtils {
     }
 
     public static boolean canUse(FeatureEnum feature) {
-        Long expireTime = isLogin() ? getLoginData().getFeatures().get(feature.name()) : null;
+        LoginVO loginData = getLoginData();
+        Long expireTime = loginData == null ? null : loginData.getFeatures().get(feature.name());
         return expireTime != null && expireTime > System.currentTimeMillis();
     }
 
