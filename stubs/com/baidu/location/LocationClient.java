@@ -2,13 +2,10 @@ package com.baidu.location;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
+import android.location.*;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /**
  * Stand-in for the Baidu location client (not served): hands on to Android's LocationManager and

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.baidu.lbsapi.model.BaiduPanoData;
 
-import java.util.Locale;
-import java.util.Scanner;
+import java.util.*;
 
 /**
  * Stand-in for the Baidu panorama lookup (Baidu's servers can't be had): the nearest point of

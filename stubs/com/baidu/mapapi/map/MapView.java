@@ -1,8 +1,7 @@
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.*;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;

@@ -236,9 +236,12 @@ public class JobsTest extends AppTest {
         assertEquals(22, pull(false));
         assertFalse(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore());
         assertEquals(20, pull(true));
+        String url = ApiHelper.baseUrl;
         ApiHelper.baseUrl = "http://127.0.0.1:9/";
-        assertEquals(20, pull(false));
         assertEquals(20, pull(true));
+        assertEquals(20, pull(false));
+        ApiHelper.baseUrl = url;
+        assertEquals(22, pull(false));
     }
 
     @Test

@@ -17,5 +17,10 @@ public class StreetMessageEvent extends BaseMessageEvent {
     }
 
     public static class SearchHometownListMessageEvent extends StreetMessageEvent {
+        public final int pageIndex;
+
+        public SearchHometownListMessageEvent(int pageIndex) {
+            this.pageIndex = pageIndex;
+        }
     }
 }

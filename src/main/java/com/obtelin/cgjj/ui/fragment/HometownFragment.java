@@ -52,7 +52,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         requestDto.setKeyword("");
         requestDto.setTag("baidu");
         requestDto.setPageIndex(pageIndex);
-        ApiHelper.searchScenicSpot(requestDto, new StreetMessageEvent.SearchHometownListMessageEvent());
+        ApiHelper.searchScenicSpot(requestDto, new StreetMessageEvent.SearchHometownListMessageEvent(pageIndex));
     }
 
     private void setupRecyclerView() {
@@ -95,7 +95,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Advanced before loading so the handler sees a non-zero index and appends the next page.
+        // Advanced before loading so the request and its event carry the next page's index.
         pageIndex++;
         loadHometownList();
     }
@@ -108,8 +108,8 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     }
 
     /**
-     * Runs on the main thread because it touches views. The pageIndex read here is its current
-     * value, not necessarily the one the request was sent with.
+     * Runs on the main thread because it touches views. The event carries the page index that its
+     * request was sent with.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetMessageEvent.SearchHometownListMessageEvent event) {
@@ -117,7 +117,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
             PagedList<ScenicSpotVO> pagedList = event.response.getData();
             if (pagedList != null && pagedList.getContent() != null) {
                 List<ScenicSpotVO> content = pagedList.getContent();
-                if (pageIndex == 0) {
+                if (event.pageIndex == 0) {
                     adapter.setList(content);
                 } else {
                     adapter.addData(content);
@@ -125,6 +125,9 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
                 // True for a full page, e.g. 20 items with pageSize 20, and false for a short page
                 // such as 7.
                 binding.refreshLayout.setEnableLoadMore(content.size() >= pageSize);
+            } else if (pageIndex > 0) {
+                // A failed load-more asks for the same page next time.
+                pageIndex--;
             }
         }
         // These sit outside the null checks, so they run for every event, including one with no
