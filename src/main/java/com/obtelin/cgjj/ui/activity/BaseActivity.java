@@ -15,8 +15,10 @@ public class BaseActivity extends Activity {
         textView.setPadding(40, 40, 40, 40);
         textView.setText(getClass().getSimpleName());
         Bundle extras = getIntent().getExtras();
-        for (String key : extras == null ? new String[0] : extras.keySet().toArray(new String[0])) {
-            textView.append("\n" + key + ": " + extras.get(key));
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                textView.append("\n" + key + ": " + extras.get(key));
+            }
         }
         setContentView(textView);
     }
