@@ -30,61 +30,60 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
 
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
-            // 2 is Sensor.TYPE_MAGNETIC_FIELD
-            if (sensorEvent.sensor.getType() == 2) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 float xValue = sensorEvent.values[0];
                 float yValue = sensorEvent.values[1];
                 float zValue = sensorEvent.values[2];
                 // Each axis is rounded and then widened, so a reading of 29.6 displays as
                 // "30.0uT".
-                MagneticFragment.this.binding.tvX.setText(((double) Math.round(xValue)) + "uT");
-                MagneticFragment.this.binding.tvY.setText(((double) Math.round(yValue)) + "uT");
-                MagneticFragment.this.binding.tvZ.setText(((double) Math.round(zValue)) + "uT");
+                binding.tvX.setText(((double) Math.round(xValue)) + "uT");
+                binding.tvY.setText(((double) Math.round(yValue)) + "uT");
+                binding.tvZ.setText(((double) Math.round(zValue)) + "uT");
                 // The magnitude is the vector length. For example, x=30, y=40, z=0 gives 50 uT.
-                double magneticFieldStrength = Math.sqrt((double) ((xValue * xValue) + (yValue * yValue) + (zValue * zValue)));
-                MagneticFragment.this.binding.dashboardView.setData(Math.round(magneticFieldStrength));
+                double magneticFieldStrength = Math.sqrt((xValue * xValue) + (yValue * yValue) + (zValue * zValue));
+                binding.dashboardView.setData(Math.round(magneticFieldStrength));
                 // The pointer angle is the rounded strength minus 90, so 50 uT turns it to -40
                 // degrees and 90 uT to 0.
-                MagneticFragment.this.binding.ivPointer.setRotation((float) (Math.round(magneticFieldStrength) - 90));
+                binding.ivPointer.setRotation(Math.round(magneticFieldStrength) - 90);
                 // Min and max are never reset, so they carry across pause and resume for the life
                 // of this instance.
-                MagneticFragment.this.updateMaxMagnetic(magneticFieldStrength);
-                MagneticFragment.this.updateMinMagnetic(magneticFieldStrength);
-                MagneticFragment.this.binding.tvStatus.setText("检测中");
+                updateMaxMagnetic(magneticFieldStrength);
+                updateMinMagnetic(magneticFieldStrength);
+                binding.tvStatus.setText("检测中");
             }
         }
     };
 
     private void initSensorManager() {
-        this.sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);
     }
 
     private void registerSensor() {
-        if (this.sensorManager != null) {
+        if (sensorManager != null) {
             // Uses the same sensor type that onSensorChanged checks. If sensorManager is null,
             // nothing registers and no readings appear.
-            this.sensorManager.registerListener(this.sensorListener, this.sensorManager.getDefaultSensor(2), 2);
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_UI);
         }
     }
 
     private void updateMaxMagnetic(double currentMagnetic) {
-        if (currentMagnetic > this.maxMagnetic) {
-            this.maxMagnetic = currentMagnetic;
-            this.binding.tvMaxValue.setText("最大磁场:" + PublicUtil.round(Double.valueOf(this.maxMagnetic), 2) + "uT");
+        if (currentMagnetic > maxMagnetic) {
+            maxMagnetic = currentMagnetic;
+            binding.tvMaxValue.setText("最大磁场:" + PublicUtil.round(maxMagnetic, 2) + "uT");
         }
     }
 
     private void updateMinMagnetic(double currentMagnetic) {
         // 0.0 means no reading has been recorded yet
-        if (this.minMagnetic == 0.0 || this.minMagnetic > currentMagnetic) {
-            this.minMagnetic = currentMagnetic;
-            this.binding.tvMinValue.setText("最小磁场:" + PublicUtil.round(Double.valueOf(this.minMagnetic), 2) + "uT");
+        if (minMagnetic == 0.0 || minMagnetic > currentMagnetic) {
+            minMagnetic = currentMagnetic;
+            binding.tvMinValue.setText("最小磁场:" + PublicUtil.round(minMagnetic, 2) + "uT");
         }
     }
 
     private void unregisterSensor() {
-        if (this.sensorManager != null) {
-            this.sensorManager.unregisterListener(this.sensorListener);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
         }
     }
 
@@ -111,7 +110,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
 
     @Override
     public void initView() {
-        this.binding.dashboardView.setup(500, "uT");
+        binding.dashboardView.setup(500, "uT");
     }
 
     @Override
