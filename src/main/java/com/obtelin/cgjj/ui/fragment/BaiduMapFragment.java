@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,7 +147,6 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                     // loadPanoramaInfo.
                     BaiduPanoData baiduPanoData = panoramaRequest
                             .getPanoramaInfoByLatLon(longitude, latitude);
-                    boolean hasStreetPano = baiduPanoData.hasStreetPano();
                     BaseMessageEvent messageEvent = new PanoramaEvent();
                     messageEvent.success = baiduPanoData.hasStreetPano();
                     messageEvent.result = baiduPanoData.getPid();
@@ -327,7 +327,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     /**
      * 切换地图模式
      */
-    public void setMapType2(int index) {
+    public void setMapType(int index) {
         baiduMap.setMapType(index);
     }
 
@@ -420,9 +420,9 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
         } else {
             long permissionTime = (long) SharePreferenceUtils.get("permissionTime", 0L);
             long nowTime = System.currentTimeMillis();
-            // 86400000 ms is 24 hours. The time is saved when the dialog is shown, whatever the
-            // user answers. With the default of 0, the very first check always prompts.
-            if (nowTime - permissionTime > 86400000) {
+            // The time is saved when the dialog is shown, whatever the user answers. With the
+            // default of 0, the very first check always prompts.
+            if (nowTime - permissionTime > DateUtils.DAY_IN_MILLIS) {
                 //显示没有ACCESS_COARSE_LOCATION权限的提示
                 showLocationPermissionDialog();
                 SharePreferenceUtils.put("permissionTime", nowTime);
@@ -542,9 +542,9 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                 // 1 普通 2 卫星
                 int mapType = baiduMap.getMapType() - 1;
                 if (mapType <= 0) {
-                    mapType = 2;
+                    mapType = BaiduMap.MAP_TYPE_SATELLITE;
                 }
-                setMapType2(mapType);
+                setMapType(mapType);
                 break;
             case R.id.ivScaleIn:
                 zoomIn();
