@@ -62,9 +62,9 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cardExit:
-                final PermissionHelper dialog = new PermissionHelper(context);
-                dialog.setMessage("是否退出登录状态？");
-                dialog.setCallback(new PermissionHelper.PermissionCallback() {
+                final PermissionHelper exitDialog = new PermissionHelper(context);
+                exitDialog.setMessage("是否退出登录状态？");
+                exitDialog.setCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onConfirm() {
                         Toast.makeText(context, "已退出登录状态", Toast.LENGTH_SHORT).show();
@@ -79,26 +79,26 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
 
                     }
                 });
-                dialog.show();
+                exitDialog.show();
                 break;
             // Needs two confirmations: this dialog, then CancelAccountDialog. No exitLogin call is
             // made here, so the refresh in end() shows whatever state CacheUtils holds when it
             // fires.
             case R.id.cardLogout:
-                final PermissionHelper dialog1 = new PermissionHelper(context);
-                dialog1.setMessage("是否确定注销该账号？\n注销后将会清除该账号所有数据！");
-                dialog1.setCallback(new PermissionHelper.PermissionCallback() {
+                final PermissionHelper logoutDialog = new PermissionHelper(context);
+                logoutDialog.setMessage("是否确定注销该账号？\n注销后将会清除该账号所有数据！");
+                logoutDialog.setCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onConfirm() {
-                        final CancelAccountDialog dialog = new CancelAccountDialog(context);
-                        dialog.setOnFinishListener(new CancelAccountDialog.IOnAdPlayEnd() {
+                        final CancelAccountDialog cancelDialog = new CancelAccountDialog(context);
+                        cancelDialog.setOnFinishListener(new CancelAccountDialog.OnFinishListener() {
                             @Override
                             public void end() {
                                 Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
                                 refreshUserInfo();
                             }
                         });
-                        dialog.show();
+                        cancelDialog.show();
                     }
 
                     @Override
@@ -106,18 +106,18 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
 
                     }
                 });
-                dialog1.show();
+                logoutDialog.show();
                 break;
             case R.id.llLoginContainer:
                 if (!CacheUtils.isLogin()) {
-                    final LoginDialog dialog3 = new LoginDialog(context);
-                    dialog3.setOnLoginSuccessListener(new LoginDialog.IWeChatLoginSuccess() {
+                    final LoginDialog loginDialog = new LoginDialog(context);
+                    loginDialog.setOnLoginSuccessListener(new LoginDialog.OnLoginSuccessListener() {
                         @Override
                         public void success() {
                             onLoginSuccess();
                         }
                     });
-                    dialog3.show();
+                    loginDialog.show();
                 }
                 break;
             case R.id.llYiJian:
@@ -137,14 +137,14 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                 // and does not continue to the purchase page.
                 if (!CacheUtils.isLogin()) {
                     Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
-                    final LoginDialog dialog2 = new LoginDialog(context);
-                    dialog2.setOnLoginSuccessListener(new LoginDialog.IWeChatLoginSuccess() {
+                    final LoginDialog loginDialog = new LoginDialog(context);
+                    loginDialog.setOnLoginSuccessListener(new LoginDialog.OnLoginSuccessListener() {
                         @Override
                         public void success() {
                             refreshUserInfo();
                         }
                     });
-                    dialog2.show();
+                    loginDialog.show();
                     return;
                 }
                 // A member who is already logged in gets nothing; only logged-in non-members reach

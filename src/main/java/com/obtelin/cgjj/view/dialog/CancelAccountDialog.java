@@ -10,9 +10,9 @@ import com.obtelin.net.net.CacheUtils;
  * The last confirmation before the account is deleted on the backend; then the login is cleared.
  */
 public class CancelAccountDialog extends PermissionHelper {
-    private IOnAdPlayEnd listener;
+    private OnFinishListener listener;
 
-    public interface IOnAdPlayEnd {
+    public interface OnFinishListener {
         void end();
     }
 
@@ -29,7 +29,7 @@ public class CancelAccountDialog extends PermissionHelper {
         }));
     }
 
-    public void setOnFinishListener(IOnAdPlayEnd listener) {
+    public void setOnFinishListener(OnFinishListener listener) {
         this.listener = listener;
     }
 }

@@ -10,9 +10,9 @@ import com.obtelin.net.net.CacheUtils;
 import com.xxjr.sjdt.R;
 
 public class LoginDialog extends Dialog {
-    private IWeChatLoginSuccess listener;
+    private OnLoginSuccessListener listener;
 
-    public interface IWeChatLoginSuccess {
+    public interface OnLoginSuccessListener {
         void success();
     }
 
@@ -24,7 +24,7 @@ public class LoginDialog extends Dialog {
         findViewById(R.id.btnLogin).setOnClickListener(v -> login(etUserName.getText().toString().trim()));
     }
 
-    public void setOnLoginSuccessListener(IWeChatLoginSuccess listener) {
+    public void setOnLoginSuccessListener(OnLoginSuccessListener listener) {
         this.listener = listener;
     }
 
