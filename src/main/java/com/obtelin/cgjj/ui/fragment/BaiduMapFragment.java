@@ -368,7 +368,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                             if (permissionRequested) {
                                 if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                                         Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                                    openAppSettings(mContext);
+                                    openAppSettings(context);
                                 }
                             }
                             permissionRequested = true;
@@ -410,10 +410,10 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     public void checkLocationPermission() {
         // Location starts here only when both coarse and fine are granted. hasLocationPermission
         // checks coarse alone, so the search and GPS buttons proceed with a coarse-only grant.
-        if (ContextCompat.checkSelfPermission(mContext,
+        if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(mContext,
+                && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) { //有定位权限
             startLocation();
@@ -530,13 +530,13 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cardWorld:
-                PanoramaListActivity.start(mContext, "google");
+                PanoramaListActivity.start(context, "google");
                 break;
             case R.id.cardVR:
-                PanoramaListActivity.start(mContext, "720yun");
+                PanoramaListActivity.start(context, "720yun");
                 break;
             case R.id.cardChina:
-                startActivity(new Intent(mContext, WorldActivity.class));
+                startActivity(new Intent(context, WorldActivity.class));
                 break;
             case R.id.ivMapType:
                 // 1 普通 2 卫星
@@ -592,15 +592,15 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                     showLocationPermissionDialog();
                     return;
                 }
-                mContext.startActivity(new Intent(mContext, SearchAddressActivity.class));
+                context.startActivity(new Intent(context, SearchAddressActivity.class));
                 break;
             case R.id.tabSpeed:
                 // 实时车速
-                mContext.startActivity(new Intent(mContext, GPSSpeedActivity.class));
+                context.startActivity(new Intent(context, GPSSpeedActivity.class));
                 break;
             case R.id.tabCompass:
                 // 指南针
-                mContext.startActivity(new Intent(mContext, CompassActivity.class));
+                context.startActivity(new Intent(context, CompassActivity.class));
                 break;
             case R.id.tabGPS:
                 //判断定位权限
@@ -608,11 +608,11 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                     showLocationPermissionDialog();
                     return;
                 }
-                mContext.startActivity(new Intent(mContext, GPSRadarActivity.class));
+                context.startActivity(new Intent(context, GPSRadarActivity.class));
                 break;
             case R.id.tabMagnetic:
                 //磁场
-                mContext.startActivity(new Intent(mContext, MagneticActivity.class));
+                context.startActivity(new Intent(context, MagneticActivity.class));
                 break;
             case R.id.tvHotel:
             case R.id.tvParking:
@@ -620,7 +620,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
             case R.id.tvGasStation:
                 // The button's own label is passed on as the search keyword.
                 TextView tv = (TextView) view;
-                SearchAddressActivity.start(mContext, tv.getText().toString());
+                SearchAddressActivity.start(context, tv.getText().toString());
                 break;
         }
     }
@@ -683,7 +683,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     @Override
     protected void initView() {
         panoramaRequest = PanoramaRequest.getInstance(requireActivity());
-        orientationHelper = new OrientationHelper(mContext);
+        orientationHelper = new OrientationHelper(context);
         orientationHelper.setOnOrientationListener(this);
         binding.ivPanorama.setOnClickListener(this);
         binding.cardChina.setOnClickListener(this);

@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment<T> extends Fragment {
     protected T binding;
-    protected Context mContext;
     protected Context context;
     protected View mRootView;
     protected int pageIndex = 0;
@@ -45,7 +44,7 @@ public abstract class BaseFragment<T> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(inflater, container, savedInstanceState), container, false);
-        mContext = context = requireContext();
+        context = requireContext();
         Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
             binding = (T) type.getMethod("bind", View.class).invoke(null, mRootView);
@@ -84,7 +83,7 @@ public abstract class BaseFragment<T> extends Fragment {
 
     protected PermissionHelper showConfirmDialog(String title, String message, String confirm, String cancel,
                                                  PermissionHelper.PermissionCallback callback) {
-        PermissionHelper dialog = new PermissionHelper(mContext);
+        PermissionHelper dialog = new PermissionHelper(context);
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setButtons(confirm, cancel);
@@ -99,11 +98,11 @@ public abstract class BaseFragment<T> extends Fragment {
 
     protected void showVipDialog(boolean cancelable) {
         showConfirmDialog("开通会员", "开通会员即可畅享高清实景地图及全部景点", "立即开通", "取消",
-                () -> startActivity(new Intent(mContext, PayVipActivity.class))).setCancelable(cancelable);
+                () -> startActivity(new Intent(context, PayVipActivity.class))).setCancelable(cancelable);
     }
 
     protected void showLoading() {
-        loadingDialog = ProgressDialog.show(mContext, null, "加载中...");
+        loadingDialog = ProgressDialog.show(context, null, "加载中...");
     }
 
     protected void hideLoading() {
