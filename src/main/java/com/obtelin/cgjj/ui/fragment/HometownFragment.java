@@ -1,5 +1,6 @@
 package com.obtelin.cgjj.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * arrive later as a SearchHometownListMessageEvent, which getStreetListEvent handles.
  */
 public class HometownFragment extends BaseFragment<FragmentHometownBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
-    private static final String[] locationPermissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+    private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private HometownListAdapter adapter;
 
     /**
@@ -84,7 +85,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         showConfirmDialog("权限申请", "请授予应用获取位置权限，否则您无法使用该功能，谢谢您的支持。", "去授权", "暂不", new PermissionHelper.PermissionCallback() {
             @Override
             public void onConfirm() {
-                addDisposable(new RxPermissions(HometownFragment.this).request(HometownFragment.locationPermissions).subscribe(granted -> granted.booleanValue()));
+                addDisposable(new RxPermissions(HometownFragment.this).request(LOCATION_PERMISSIONS).subscribe(granted -> granted.booleanValue()));
             }
 
             @Override
