@@ -464,9 +464,8 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     }
 
     private void loadPanoSpotImage(ScenicSpotVO scenicSpotVO, ImageView imageView) {
-        String poster = scenicSpotVO.getPoster();
         Glide.with(imageView)
-                .load(imageUrlPrefix + poster)
+                .load(imageUrlPrefix + scenicSpotVO.getPoster())
                 .transform(new ImageTransformation(10))
                 .into(imageView);
     }
@@ -481,8 +480,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
             if (result != null && result.getContent() != null) {
                 List<ScenicSpotVO> list = result.getContent();
                 if (list != null && !list.isEmpty()) {
-                    ScenicSpotVO scenicSpotVO = list.get(0);
-                    loadPanoSpotImage(scenicSpotVO, binding.ivHome1);
+                    loadPanoSpotImage(list.get(0), binding.ivHome1);
                 }
             }
         }
@@ -510,8 +508,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
             if (result != null && result.getContent() != null) {
                 List<ScenicSpotVO> list = result.getContent();
                 if (list != null && !list.isEmpty()) {
-                    ScenicSpotVO scenicSpotVO = list.get(0);
-                    loadPanoSpotImage(scenicSpotVO, binding.ivHome3);
+                    loadPanoSpotImage(list.get(0), binding.ivHome3);
                 }
             }
         }
